@@ -65,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.i("MainActivity", "onResp errCode=" + resp.errCode + " type=" + resp.getType());
         try {
             if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-                if (resp.errCode == 0) {
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     Log.e("MainActivity", "call WXLoginSucceed");
                     // The cast holds only because the type was checked as COMMAND_SENDAUTH. The
                     // auth code is passed on as is.
@@ -77,7 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     MainActivity.inst.callExternalInterface("WXLoginFailed", "");
                 }
             } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-                if (resp.errCode == 0) {
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     MainActivity.inst.callExternalInterface("OnShare", "ok");
                 } else {
                     MainActivity.inst.callExternalInterface("OnShare", "fail");
