@@ -69,8 +69,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     Log.e("MainActivity", "call WXLoginSucceed");
                     // The cast holds only because the type was checked as COMMAND_SENDAUTH. The
                     // auth code is passed on as is.
-                    SendAuth.Resp res = (SendAuth.Resp) resp;
-                    MainActivity.inst.callExternalInterface("WXLoginSucceed", res.code);
+                    MainActivity.inst.callExternalInterface("WXLoginSucceed", ((SendAuth.Resp) resp).code);
                 } else {
                     // Any non-zero errCode, user cancel included, is reported as a failure with an
                     // empty payload.
